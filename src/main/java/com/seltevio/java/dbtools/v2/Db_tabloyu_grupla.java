@@ -29,8 +29,8 @@ public class Db_tabloyu_grupla {
             qr.update("UPDATE "+tablo+" SET "+column+" = 1" + " WHERE "+column+" = 0");
         } catch (SQLException ex) {
             Logger.getLogger(Db_tabloyu_grupla.class.getName()).log(Level.SEVERE, null, ex);
-            // Ends the whole JVM with status 0, so callers never see the failure.
-            System.exit(0);
+            // Ends the whole JVM with status 1, so the failure shows in the exit status.
+            System.exit(1);
         }
     }
 
@@ -50,7 +50,7 @@ public class Db_tabloyu_grupla {
             }
         } catch (SQLException ex) {
             Logger.getLogger(Db_tabloyu_grupla.class.getName()).log(Level.SEVERE, null, ex);
-            System.exit(0);
+            System.exit(1);
         }
     }
 
@@ -74,7 +74,7 @@ public class Db_tabloyu_grupla {
             } while (devam);
         } catch (SQLException ex) {
             Logger.getLogger(Db_tabloyu_grupla.class.getName()).log(Level.SEVERE, null, ex);
-            System.exit(0);
+            System.exit(1);
         }
     }
 }

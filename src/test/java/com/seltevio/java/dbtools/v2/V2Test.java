@@ -53,6 +53,24 @@ public class V2Test {
         assertEquals("[1, 1, 1, 1, 2, 2, 2, 2, 3, 3]", run_statement(1, sorgu).toString());
     }
 
+    /** gruplamaHatasiCikisKodundaGorunur'un alt sureci: olmayan bir sutunu gruplar. */
+    public static void main(String[] args) {
+        switch (args[0]) {
+            case "grupla": Db_tabloyu_grupla.grupla(1, TABLO, 3, "yok"); break;
+            case "grupla2": Db_tabloyu_grupla.grupla2(1, TABLO, 3, "yok"); break;
+            default: Db_tabloyu_grupla.grupla3(1, TABLO, 3, "yok");
+        }
+    }
+
+    @Test
+    public void gruplamaHatasiCikisKodundaGorunur() throws Exception {
+        for (String yontem : new String[]{"grupla", "grupla2", "grupla3"}) {
+            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                    V2Test.class.getName(), yontem).inheritIO().start();
+            assertEquals(yontem, 1, p.waitFor());
+        }
+    }
+
     @Test
     public void tokenGetirilir() throws Exception {
         run_statement2(1, "DELETE FROM twittaki_newtwitter.token");
