@@ -90,8 +90,9 @@ public class Db_insert_rows {
             } catch (SQLException ex) {
 
                 // After a SQLException the whole batch is rebuilt on a new connection after one
-                // second, with no limit on attempts.
-                tekrardene = true;
+                // second, with no limit on attempts. An error in the SQL or the data (SQLSTATE class
+                // 22, 23 or 42, such as an unknown column) would fail every time: it is not retried.
+                tekrardene = !String.valueOf(ex.getSQLState()).matches("(22|23|42).*");
                 Logger.getLogger(Db_insert_rows.class.getName()).log(Level.SEVERE, null, ex);
 
                 try {
@@ -107,7 +108,9 @@ public class Db_insert_rows {
             } finally {
 
                 try {
-                    pst.close();
+                    if (pst != null) {
+                        pst.close();
+                    }
                     con.close();
                 } catch (SQLException ex) {
                     Logger.getLogger(Db_insert_rows.class.getName()).log(Level.SEVERE, null, ex);

@@ -12,8 +12,9 @@ import java.util.logging.Logger;
 public class Db_run_statement {
 
     /**
-     * Returns only the first column of each row as a string. Any SQLException, including a
-     * malformed query, is retried every second without limit, so a failing query never returns.
+     * Returns only the first column of each row as a string. A SQLException is retried every second
+     * without limit, except an error in the SQL or the data (SQLSTATE class 22, 23 or 42, such as a
+     * malformed query): that one is logged and the rows read before it are returned.
      */
     public static ArrayList<String> run_statement(int db, String sql) {
 
@@ -47,7 +48,7 @@ public class Db_run_statement {
 
             } catch (SQLException ex) {
 
-                tekrardene = true;
+                tekrardene = !String.valueOf(ex.getSQLState()).matches("(22|23|42).*");
                 Logger.getLogger(Db_run_statement.class.getName()).log(Level.SEVERE, null, ex);
 
                 try {
@@ -63,7 +64,9 @@ public class Db_run_statement {
                     if (rs != null) {
                         rs.close();
                     }
-                    st.close();
+                    if (st != null) {
+                        st.close();
+                    }
                     con.close();
 
                 } catch (SQLException ex) {
@@ -126,7 +129,7 @@ public class Db_run_statement {
 
             } catch (SQLException ex) {
 
-                tekrardene = true;
+                tekrardene = !String.valueOf(ex.getSQLState()).matches("(22|23|42).*");
                 Logger.getLogger(Db_run_statement.class.getName()).log(Level.SEVERE, null, ex);
 
                 try {
@@ -142,7 +145,9 @@ public class Db_run_statement {
                     if (rs != null) {
                         rs.close();
                     }
-                    st.close();
+                    if (st != null) {
+                        st.close();
+                    }
                     con.close();
 
                 } catch (SQLException ex) {
@@ -177,7 +182,9 @@ public class Db_run_statement {
 
             try {
 
-                st.close();
+                if (st != null) {
+                    st.close();
+                }
                 con.close();
 
             } catch (SQLException ex) {

@@ -55,7 +55,8 @@ public class Db_teksutun_getir {
 
             } catch (SQLException ex) {
 
-                tekrardene = true;
+                // An error in the SQL or the data (SQLSTATE class 22, 23 or 42) is not retried.
+                tekrardene = !String.valueOf(ex.getSQLState()).matches("(22|23|42).*");
                 Logger.getLogger(Db_teksutun_getir.class.getName()).log(Level.SEVERE, null, ex);
 
                 try {
@@ -71,7 +72,9 @@ public class Db_teksutun_getir {
                     if (rs != null) {
                         rs.close();
                     }
-                    st.close();
+                    if (st != null) {
+                        st.close();
+                    }
                     con.close();
 
                 } catch (SQLException ex) {

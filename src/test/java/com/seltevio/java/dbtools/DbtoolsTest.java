@@ -40,6 +40,16 @@ public class DbtoolsTest {
         assertEquals("[3, 7, 4]", Db_teksutun_getir.teksutun_getir(2, TABLO, "grup", 1).toString());
     }
 
+    @Test(timeout = 20000)
+    public void hataliSqlTekrarDenenmez() throws Exception {
+        Db_run_statement.run_statement2(1, "DELETE FROM " + TABLO);
+        Db_insert_rows.insert_rows(1, "v2_userstream_grup", new String[]{"id", "yok"}, new String[][]{{"1", "3"}});
+        assertEquals("[]", Db_run_statement.run_statement(1, "SELECT yok FROM " + TABLO).toString());
+        assertEquals("[]", Db_run_statement.run_statement3(1, "SELECT * FROM customer.yok").toString());
+        assertEquals("[]", Db_teksutun_getir.teksutun_getir(1, TABLO, "yok", 0).toString());
+        assertEquals("[]", Db_run_statement.run_statement(1, "SELECT id FROM " + TABLO).toString());
+    }
+
     @Test
     public void herTipBaglanir() throws Exception {
         Timestamp zaman = Timestamp.valueOf("2020-01-02 03:04:05");
