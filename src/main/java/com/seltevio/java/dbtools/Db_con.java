@@ -80,6 +80,14 @@ public class Db_con {
 
     }
 
+    /**
+     * An error in the SQL or the data (SQLSTATE class 22, 23 or 42, such as an unknown column)
+     * would fail every time, so only other errors, such as a lost connection, are retried.
+     */
+    static boolean tekrarDenenir(SQLException ex) {
+        return !String.valueOf(ex.getSQLState()).matches("(22|23|42).*");
+    }
+
     public static void main(String args[]) {
     }
 }

@@ -90,9 +90,9 @@ public class Db_insert_rows {
             } catch (SQLException ex) {
 
                 // After a SQLException the whole batch is rebuilt on a new connection after one
-                // second, with no limit on attempts. An error in the SQL or the data (SQLSTATE class
-                // 22, 23 or 42, such as an unknown column) would fail every time: it is not retried.
-                tekrardene = !String.valueOf(ex.getSQLState()).matches("(22|23|42).*");
+                // second, with no limit on attempts, unless Db_con.tekrarDenenir says that it would
+                // fail again.
+                tekrardene = Db_con.tekrarDenenir(ex);
                 Logger.getLogger(Db_insert_rows.class.getName()).log(Level.SEVERE, null, ex);
 
                 try {

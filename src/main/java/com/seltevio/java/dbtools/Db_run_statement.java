@@ -48,7 +48,7 @@ public class Db_run_statement {
 
             } catch (SQLException ex) {
 
-                tekrardene = !String.valueOf(ex.getSQLState()).matches("(22|23|42).*");
+                tekrardene = Db_con.tekrarDenenir(ex);
                 Logger.getLogger(Db_run_statement.class.getName()).log(Level.SEVERE, null, ex);
 
                 try {
@@ -129,7 +129,7 @@ public class Db_run_statement {
 
             } catch (SQLException ex) {
 
-                tekrardene = !String.valueOf(ex.getSQLState()).matches("(22|23|42).*");
+                tekrardene = Db_con.tekrarDenenir(ex);
                 Logger.getLogger(Db_run_statement.class.getName()).log(Level.SEVERE, null, ex);
 
                 try {

@@ -55,8 +55,7 @@ public class Db_teksutun_getir {
 
             } catch (SQLException ex) {
 
-                // An error in the SQL or the data (SQLSTATE class 22, 23 or 42) is not retried.
-                tekrardene = !String.valueOf(ex.getSQLState()).matches("(22|23|42).*");
+                tekrardene = Db_con.tekrarDenenir(ex);
                 Logger.getLogger(Db_teksutun_getir.class.getName()).log(Level.SEVERE, null, ex);
 
                 try {
