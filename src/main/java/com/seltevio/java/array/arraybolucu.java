@@ -62,7 +62,7 @@ public class arraybolucu {
     public static void main(String[] s) {
         ArrayList<Long> a = new ArrayList<Long>();
         for (int i = 0; i < 111; i++) {
-            a.add(new Long((long) i));
+            a.add(new Long(i));
         }
 
         // Prints 50, 50 and 11.

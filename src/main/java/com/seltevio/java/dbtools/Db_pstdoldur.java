@@ -18,9 +18,7 @@ public class Db_pstdoldur {
     /*
      * Olasi bütün pst doldurma işlemlerini yapmaya calisicaz
      */
-    public static void pstdoldur(PreparedStatement prepst, Object... obj) throws SQLException, ClassNotFoundException {
-        PreparedStatement pst = prepst;
-
+    public static void pstdoldur(PreparedStatement pst, Object... obj) throws SQLException, ClassNotFoundException {
         //sıra
         int sira = 0;
 
@@ -130,11 +128,9 @@ public class Db_pstdoldur {
     }
 
     //bu fonksiyon ancak bir yere tek bir parametre girilecekse kullanılabilir.
-    public static void pstdoldur2(PreparedStatement prepst, int sira, Object o) throws SQLException, ClassNotFoundException {
+    public static void pstdoldur2(PreparedStatement pst, int sira, Object o) throws SQLException, ClassNotFoundException {
         // This uses the same rules as pstdoldur for a single value at position sira. GeoLocation
         // arrays are not handled here and fall to the unmatched branch.
-        PreparedStatement pst = prepst;
-
         //eger null ise direk bunu olustur
         if (o == null) {
             pst.setNull(sira, Types.NULL);

@@ -54,8 +54,7 @@ public class Db_datasource {
         return getDataSource(database_driver, database_adres, dbuser, dbpass);
     }
 
-    public static DataSource getDataSource(String db_driver, String db_url, String db_user, String db_password) {
-        String database_driver = db_driver, database_adres = db_url, dbuser = db_user, dbpass = db_password;
+    public static DataSource getDataSource(String database_driver, String database_adres, String dbuser, String dbpass) {
         try {
             // Loading the class lets the driver register with DriverManager; a failure is only
             // logged, so the pool is still built and errors appear when a connection is first

@@ -21,7 +21,7 @@ public class Db_token_getir_v3 {
         DataSource ds = Db_datasource.getDataSource(1);
         QueryRunner qr = new QueryRunner(ds);
         try {
-            Object[] result2 = (Object[]) qr.query("SELECT consumer_key,consumer_secret,access_token,access_secret FROM twittaki_newtwitter.token WHERE token_kategori = ? AND token_gorevno = ?", new ArrayHandler(), kategori, gorevno);
+            Object[] result2 = qr.query("SELECT consumer_key,consumer_secret,access_token,access_secret FROM twittaki_newtwitter.token WHERE token_kategori = ? AND token_gorevno = ?", new ArrayHandler(), kategori, gorevno);
             // Throws ArrayStoreException if any column value is not a String.
             result = Arrays.copyOf(result2, result2.length, String[].class);
         } catch (SQLException ex) {
