@@ -65,7 +65,7 @@ public class Db_datasource {
         }
 
         // These properties go to the driver on each new connection; the pool's own validation uses
-        // "select 1" from line 70.
+        // the "select 1" given to PoolableConnectionFactory below.
         Properties props = new Properties();
         props.put("user", dbuser);
         props.put("password", dbpass);

@@ -21,8 +21,8 @@ public class Db_tabloyu_grupla {
 
             long totalrow = (Long) qr.query("SELECT count(*) FROM " + tablo, arrayListHandler).get(0)[0];
             // Runs total/size+1 passes of total/(total/size+1) rows: 1000 rows, size 300 gives 4
-            // groups of 250. Rounding can leave rows untagged; line 151 puts them in group 1. A
-            // size of 0 throws ArithmeticException, which is not caught.
+            // groups of 250. Rounding can leave rows untagged; the last update puts them in group 1.
+            // A size of 0 throws ArithmeticException, which is not caught.
             for (int i = 1; i <= totalrow / grupboyutu + 1; i++) {
                 qr.update("UPDATE " + tablo + " SET " + column + " = " + i + " WHERE " + column + " = 0 LIMIT " + totalrow / (totalrow / grupboyutu + 1));
             }
